@@ -9,6 +9,7 @@ package com.brarodor.blastminer.event;
 import com.brarodor.blastminer.capability.PlayerUnlockData;
 import com.brarodor.blastminer.capability.UnlockManager;
 import com.brarodor.blastminer.config.BmConfig;
+import com.brarodor.blastminer.core.PlayerModeState;
 import com.brarodor.blastminer.network.UnlockSyncPacket;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -36,6 +37,7 @@ public class UnlockEventHandler {
         // from the cache.
         UnlockManager.save(player);
         UnlockManager.evict(player.getUUID());
+        PlayerModeState.remove(player.getUUID());
     }
 
     @SubscribeEvent

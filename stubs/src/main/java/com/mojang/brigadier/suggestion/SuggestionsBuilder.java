@@ -1,0 +1,20 @@
+/* Stand-in for Brigadier's SuggestionsBuilder, not the real class: keeps the texts that start with what was typed. */
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public class SuggestionsBuilder {
+    private final String remaining;
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder(String remaining) { this.remaining = remaining; }
+
+    public SuggestionsBuilder suggest(String text) {
+        if (text.toLowerCase().startsWith(remaining.toLowerCase())) result.add(text);
+        return this;
+    }
+
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(result)); }
+}
