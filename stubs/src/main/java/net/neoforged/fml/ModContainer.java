@@ -15,8 +15,6 @@ public class ModContainer {
 
     public ModContainer(String modId) { this.modId = modId; }
 
-    public String getModId() { return modId; }
-
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = Path.of("config", modId + "-" + type.name().toLowerCase() + ".toml");
         if (Files.exists(file)) spec.acceptConfig(new TomlParser().parse(file, FileNotFoundAction.THROW_ERROR));

@@ -31,7 +31,6 @@ public class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public float getXRot() { return xRot; }
-    public float getYRot() { return yRot; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         this.x = x;
