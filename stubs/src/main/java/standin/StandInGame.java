@@ -128,7 +128,10 @@ public class StandInGame {
                 case "set" -> level.setBlock(pos(a, 1), block(a[4]), 3);
                 case "fill" -> BlockPos.betweenClosedStream(pos(a, 1), pos(a, 4)).forEach(p -> level.setBlock(p, block(a[7]), 3));
                 case "get" -> System.out.println(level.getBlockState(pos(a, 1)));
-                case "count" -> System.out.println(level.blocks.values().stream().filter(s -> s == block(a[1])).count() + " " + a[1]);
+                case "count" -> {
+                    BlockState wanted = block(a[1]);
+                    System.out.println(level.blocks.values().stream().filter(s -> s == wanted).count() + " " + a[1]);
+                }
                 case "tp" -> local().moveTo(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]),
                         Float.parseFloat(a[4]), Float.parseFloat(a[5]));
                 case "hold" -> local().setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(item(a[1])));
