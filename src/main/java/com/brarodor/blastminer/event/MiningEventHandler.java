@@ -120,8 +120,8 @@ public class MiningEventHandler {
         // Ore and log modes need a matching origin block; the other modes accept any non-air
         // block.
         return switch (mode) {
-            case ORE_BLASTING -> com.brarodor.blastminer.core.founder.BlockFinder.isOre(state);
-            case LOG_BLASTING -> com.brarodor.blastminer.core.founder.BlockFinder.isLog(state);
+            case ORE_BLASTING -> BlockFinder.isOre(state);
+            case LOG_BLASTING -> BlockFinder.isLog(state);
             case BLOCK_BLASTING, TUNNEL_3X3, TUNNEL_1X1, VEIN_MINE -> !state.isAir();
         };
     }
