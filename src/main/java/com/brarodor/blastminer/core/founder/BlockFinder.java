@@ -98,7 +98,6 @@ public class BlockFinder {
 
     private static List<BlockPos> findTunnel(BlockPos origin, Player player, Level level, int halfWidth, int depth, int limit) {
         List<BlockPos> result = new ArrayList<>();
-        player.getLookAngle();
         // Negative pitch means looking up. Beyond ±45 degrees the tunnel runs along Y and its
         // cross-section lies in the X/Z plane. Otherwise the tunnel follows the horizontal facing,
         // with Y as up.
