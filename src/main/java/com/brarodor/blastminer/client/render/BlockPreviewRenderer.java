@@ -74,9 +74,6 @@ public class BlockPreviewRenderer {
         BufferBuilder buf = tess.begin(VertexFormat.Mode.DEBUG_LINES, DefaultVertexFormat.POSITION_COLOR);
         Matrix4f pose = event.getPoseStack().last().pose();
 
-        // Kept in separate locals because r, g, b, a are assigned inside the switch.
-        float fr = r, fg = g, fb = b, fa = a;
-
         for (BlockPos pos : positions) {
             // Coordinates are made camera-relative to keep the float values small near the player,
             // e.g. block x 1000 seen from camera x 999.5 gives x0 = 0.498.
@@ -88,7 +85,7 @@ public class BlockPreviewRenderer {
             double x1 = x0 + 1.0 + EXPAND * 2;
             double y1 = y0 + 1.0 + EXPAND * 2;
             double z1 = z0 + 1.0 + EXPAND * 2;
-            drawBox(buf, pose, x0,y0,z0, x1,y1,z1, fr,fg,fb,fa);
+            drawBox(buf, pose, x0,y0,z0, x1,y1,z1, r,g,b,a);
         }
 
         MeshData mesh = buf.build();
