@@ -9,6 +9,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 
 /**
  * Per-player unlock state: which modes are unlocked plus extra radius and block limit, both kept
@@ -64,7 +65,7 @@ public class PlayerUnlockData {
         // Load replaces rather than merges, so modes absent from the tag end up locked.
         unlockedModes.clear();
         // Only string entries are read; a list of any other element type comes back empty.
-        ListTag modeList = tag.getList("unlockedModes", 8); // 8 = String type
+        ListTag modeList = tag.getList("unlockedModes", Tag.TAG_STRING);
         for (int i = 0; i < modeList.size(); i++) {
             // Names with no matching enum constant are skipped, so the rest of the list still
             // loads.

@@ -4,5 +4,5 @@ package net.minecraft.nbt;
 public record StringTag(String getAsString) implements Tag {
     public static StringTag valueOf(String value) { return new StringTag(value); }
 
-    @Override public byte getId() { return 8; }
+    @Override public byte getId() { return TAG_STRING; }
 }
