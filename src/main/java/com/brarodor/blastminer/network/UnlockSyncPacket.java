@@ -46,8 +46,8 @@ public record UnlockSyncPacket(
                         for (int i=0;i<vals.length;i++) if ((bits & (1<<i)) != 0) modes.add(vals[i]);
                         int r = buf.readInt();
                         int l = buf.readInt();
-                        boolean sj = buf.readBoolean();
-                        return new UnlockSyncPacket(modes, r, l, sj);
+                        boolean requireUnlocks = buf.readBoolean();
+                        return new UnlockSyncPacket(modes, r, l, requireUnlocks);
                     }
             );
 
