@@ -1,8 +1,8 @@
 /*
  * Keeps each player's unlock data cached while they are online and resends it to their client.
  * Login loads the data before the first sync, logout saves and then evicts it and forgets the
- * player's mode state, and respawn and dimension changes resend it. Each packet carries the unlocked modes, the bonus radius and limit,
- * and the server's current require-unlocks setting.
+ * player's mode state, and respawn and dimension changes resend it. Each packet carries the
+ * unlocked modes, the bonus radius and limit, and the server's current require-unlocks setting.
  */
 package com.brarodor.blastminer.event;
 
